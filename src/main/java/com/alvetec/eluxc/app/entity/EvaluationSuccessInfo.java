@@ -1,0 +1,7 @@
+package com.alvetec.eluxc.app.entity;
+
+/**
+ * Declares no members, so only its type is available.
+ */
+public class EvaluationSuccessInfo {
+}

@@ -1,0 +1,13 @@
+package com.alvetec.eluxc.app.ui.fragmentInterface;
+
+import android.widget.Button;
+
+/**
+ * Login screen view; it supplies the entered values and the security code button.
+ */
+public interface ILoginView {
+	String getUserId_2();	
+	String getSecurityCode();
+	void activityBack();
+	Button getSeCodeBtn();
+}
