@@ -119,8 +119,33 @@ public class LxStubServer {
 		return "http://127.0.0.1:" + getPort();
 	}
 
+	/** The sign-up orders as the app sent them, paid or not (no call lists unpaid ones). */
+	public List<JSONObject> getRegistrations() {
+		return registrations;
+	}
+
+	/** The exam reservations made so far (userId, course). */
+	public List<JSONObject> getReservations() {
+		return reservations;
+	}
+
+	/** The practice orders of all users as booked (orderStatus as last set or read). */
+	public List<JSONObject> getOrders() {
+		return orders;
+	}
+
+	/** The order comments received so far. */
+	public List<JSONObject> getComments() {
+		return comments;
+	}
+
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** The feedback received so far (userId, content, contact), oldest first. */
+	public List<JSONObject> getFeedback() {
+		return feedback;
 	}
 
 	public static void main(String[] args) throws IOException {

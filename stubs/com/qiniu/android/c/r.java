@@ -17,12 +17,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.zip.CRC32;
 
 /**
  * Stand-in for the cloud storage SDK's upload manager (class com.qiniu.android.c.r). It POSTs the
  * file to baseUrl + "/storage/files/" + key with header "token", in chunks, reporting progress and
- * stopping when cancelled, and answers on the main thread.
+ * stopping when cancelled, and answers on the main thread. The cancel signal is asked on the main
+ * thread too, where the app sets it, before each chunk.
  */
 public class r {
 
@@ -100,7 +103,7 @@ public class r {
 			byte[] buf = new byte[CHUNK];
 			int n;
 			while ((n = in.read(buf)) != -1) {
-				if (options.cancellationSignal != null && options.cancellationSignal.isCancelled()) {
+				if (cancelled(options)) {
 					return false;
 				}
 				out.write(buf, 0, n);
@@ -120,6 +123,25 @@ public class r {
 			return true;
 		} finally {
 			in.close();
+		}
+	}
+
+	/** 在主线程询问是否取消，等待其回答 */
+	private boolean cancelled(final w options) throws IOException {
+		if (options.cancellationSignal == null) {
+			return false;
+		}
+		FutureTask<Boolean> ask = new FutureTask<Boolean>(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return options.cancellationSignal.isCancelled();
+			}
+		});
+		mHandler.post(ask);
+		try {
+			return ask.get();
+		} catch (Exception e) {
+			throw new IOException(e);
 		}
 	}
 

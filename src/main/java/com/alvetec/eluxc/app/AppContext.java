@@ -118,9 +118,10 @@ public class AppContext extends Application {
     }
 
     /**
-     * 清除app缓存：内部缓存目录、外部缓存目录和图片缓存目录，删除失败时抛出异常
+     * 清除app缓存：设置页计入缓存大小的文件目录、内部缓存目录、外部缓存目录和图片缓存目录，删除失败时抛出异常
      */
     public void clearAppCache() {
+        clearCacheFolder(getFilesDir());
         clearCacheFolder(getCacheDir());
         if (isMethodsCompat(Build.VERSION_CODES.FROYO)) {
             clearCacheFolder(MethodsCompat.getExternalCacheDir(this));

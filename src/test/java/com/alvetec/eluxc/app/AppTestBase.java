@@ -55,11 +55,14 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Runs what the test left posted, e.g. ButterKnife's task that enables clicks again.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         AppContext.isPayOrderToSign = false;
         AppContext.isBookToOrder = false;
         AppContext.isSign = false;
         AppContext.isOrderLoading = false;
+        AppContext.isMainFirst = true;
     }
 
     /** Lets the main looper run, with time passing, until the condition holds (or fails the test). */
@@ -102,6 +105,7 @@ public abstract class AppTestBase {
     protected void loginAs(String phone) throws Exception {
         final ActivityController<ILoginActivity> login = Robolectric.buildActivity(ILoginActivity.class).setup();
         type(login.get(), R.id.login_phone_et, phone);
+        AppConfig.getSharedPreferences(app).edit().remove("identifyingCode").commit(); // a code of an earlier login
         click(login.get(), R.id.login_secode_btn);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {

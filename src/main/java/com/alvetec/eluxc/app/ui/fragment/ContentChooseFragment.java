@@ -334,6 +334,7 @@ public class ContentChooseFragment extends BaseFragment {
         int size;
         public M1GridLayoutManager(Context context, int spanCount, int size) {
             super(context, spanCount);
+            setAutoMeasureEnabled(false);
             this.size = size;
         }
 

@@ -206,7 +206,7 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 			if (userInf.getVipNo().equals("null") || userInf.getVipNo().equals("")) {
 				vipNoTextView.setText("");
 			} else {
-				vipNoTextView.setText("会员编号：" + userInf.getNickName());
+				vipNoTextView.setText("会员编号：" + userInf.getVipNo());
 			}
 			if (userInf.getUserId().equals("null") || userInf.getUserId().equals("")) {
 				phoneTextView.setText("");
