@@ -2,6 +2,7 @@ package com.alvetec.eluxc.app.ui.activity;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -27,6 +28,10 @@ public class MainActivityTest extends AppTestBase {
         TabHost host = (TabHost) main.findViewById(android.R.id.tabhost);
         String[] names = {"首页", "报名", "订单", "我的"};
         String[] titles = {main.getString(R.string.main_actionbar_title), "报名", "订单", "我的"};
+        int[] pressed = {R.drawable.icon_home_pressed, R.drawable.icon_sign_pressed,
+                R.drawable.icon_order_pressed, R.drawable.icon_me_pressed};
+        int[] plain = {R.drawable.icon_home_default, R.drawable.icon_sign_default,
+                R.drawable.icon_order_default, R.drawable.icon_me_default};
         int blue = main.getResources().getColor(R.color.main_blue);
         int black = main.getResources().getColor(R.color.main_black);
         for (int tab = 0; tab < 4; tab++) {
@@ -37,6 +42,8 @@ public class MainActivityTest extends AppTestBase {
                 TextView label = (TextView) host.getTabWidget().getChildAt(i).findViewById(R.id.textview);
                 assertEquals(names[i], label.getText().toString());
                 assertEquals(i == tab ? blue : black, label.getCurrentTextColor());
+                ImageView icon = (ImageView) host.getTabWidget().getChildAt(i).findViewById(R.id.imageview);
+                assertEquals(i == tab ? pressed[i] : plain[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
             }
             assertEquals(tab == 3 ? View.VISIBLE : View.GONE, main.rightBtn.getVisibility());
         }
