@@ -24,7 +24,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.*;
 import java.util.function.IntBinaryOperator;
-import java.util.zip.CRC32;
 
 import javax.imageio.ImageIO;
 
@@ -212,8 +211,7 @@ public class LxStubServer {
 					String guessed = URLConnection.guessContentTypeFromName(key);
 					type = guessed != null ? guessed : "application/octet-stream";
 				} else if (ex.getRequestMethod().equals("POST")) {
-					out = ok(storeFile(key, in, ex.getRequestHeaders().getFirst("token"),
-							ex.getRequestHeaders().getFirst("crc32")));
+					out = ok(storeFile(key, in, ex.getRequestHeaders().getFirst("token")));
 				} else {
 					throw new Fail(405, "文件只能上传或读取");
 				}
@@ -369,11 +367,8 @@ public class LxStubServer {
 		return new JSONObject().put("token", token).put("space", r.args.get(0));
 	}
 
-	private JSONObject storeFile(String key, byte[] bytes, String token, String crc) throws JSONException {
+	private JSONObject storeFile(String key, byte[] bytes, String token) throws JSONException {
 		failIf(token == null || !uploadTokens.containsKey(token), 401, "上传凭证无效");
-		CRC32 sum = new CRC32();
-		sum.update(bytes);
-		failIf(crc != null && !crc.equals(String.valueOf(sum.getValue())), 400, "文件校验失败");
 		files.put(key, bytes);
 		return new JSONObject().put("key", key).put("size", bytes.length);
 	}

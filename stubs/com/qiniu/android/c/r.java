@@ -16,10 +16,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
-import java.util.zip.CRC32;
 
 /**
  * Stand-in for the cloud storage SDK's upload manager (class com.qiniu.android.c.r). It POSTs the
@@ -52,16 +50,7 @@ public class r {
 					conn.setDoOutput(true);
 					conn.setFixedLengthStreamingMode(file.length());
 					conn.setRequestProperty("token", token);
-					conn.setRequestProperty("Content-Type",
-							options.mimeType != null ? options.mimeType : "application/octet-stream");
-					if (options.params != null) {
-						for (Map.Entry<String, String> e : options.params.entrySet()) {
-							conn.setRequestProperty(e.getKey(), e.getValue());
-						}
-					}
-					if (options.checkCrc) {
-						conn.setRequestProperty("crc32", String.valueOf(crc32(file)));
-					}
+					conn.setRequestProperty("Content-Type", "application/octet-stream");
 					if (send(file, key, options, conn.getOutputStream())) {
 						int status = conn.getResponseCode();
 						InputStream in = status / 100 == 2 ? conn.getInputStream() : conn.getErrorStream();
@@ -143,21 +132,6 @@ public class r {
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
-	}
-
-	private static long crc32(File file) throws IOException {
-		CRC32 crc = new CRC32();
-		InputStream in = new FileInputStream(file);
-		try {
-			byte[] buf = new byte[CHUNK];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				crc.update(buf, 0, n);
-			}
-		} finally {
-			in.close();
-		}
-		return crc.getValue();
 	}
 
 	private static String read(InputStream in) throws IOException {
