@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvetec.eluxc.app.api.ApiHttpClient;
 import com.alvetec.eluxc.app.ui.activity.ILoginActivity;
 import com.alvetec.eluxc.app.ui.activity.SimpleBackActivity;
 import com.alvetec.eluxc.app.ui.enumClass.SimpleBackPage;
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import lxserver.LxStubServer;
@@ -43,6 +46,9 @@ public abstract class AppTestBase {
     protected static final String AGENT_USER = "13800000004";
     protected static final String VIP_WITH_LESSONS = "13800000007";
 
+    /** The activities that the test built, destroyed at its end so that their fragments unregister from EventBus. */
+    private static final List<ActivityController<?>> built = new ArrayList<>();
+
     protected LxStubServer server;
     protected AppContext app;
 
@@ -57,6 +63,10 @@ public abstract class AppTestBase {
     public void stopServer() {
         // Runs what the test left posted, e.g. ButterKnife's task that enables clicks again.
         shadowOf(Looper.getMainLooper()).idle();
+        while (!built.isEmpty()) {
+            built.remove(built.size() - 1).close();
+        }
+        ApiHttpClient.getHttpClient().cancelAllRequests(true);
         server.stop();
         AppContext.isPayOrderToSign = false;
         AppContext.isBookToOrder = false;
@@ -103,7 +113,7 @@ public abstract class AppTestBase {
 
     /** Logs in on the login screen as a user would: phone, get code, the code from the SMS, log in. */
     protected void loginAs(String phone) throws Exception {
-        final ActivityController<ILoginActivity> login = Robolectric.buildActivity(ILoginActivity.class).setup();
+        final ActivityController<ILoginActivity> login = build(ILoginActivity.class);
         type(login.get(), R.id.login_phone_et, phone);
         AppConfig.getSharedPreferences(app).edit().remove("identifyingCode").commit(); // a code of an earlier login
         click(login.get(), R.id.login_secode_btn);
@@ -121,12 +131,23 @@ public abstract class AppTestBase {
         });
     }
 
+    /** Builds an activity up to resumed, as Robolectric's setup() does, for the test's end to destroy. */
+    protected static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        built.add(controller);
+        return controller;
+    }
+
+    protected static <T extends Activity> ActivityController<T> build(Class<T> type) {
+        return build(type, null);
+    }
+
     /** Opens a page in SimpleBackActivity as UIHelper.showSimpleBack does. */
     protected static ActivityController<SimpleBackActivity> openPage(SimpleBackPage page, Bundle args) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class);
         intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
         intent.putExtra("BUNDLE_KEY_ARGS", args);
-        return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup();
+        return build(SimpleBackActivity.class, intent);
     }
 
     /** Builds the activity that the given one started last. */
@@ -134,6 +155,6 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("expected " + type.getSimpleName() + " but was " + intent,
                 intent != null && intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup();
+        return build(type, intent);
     }
 }

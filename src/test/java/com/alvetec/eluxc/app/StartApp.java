@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.alvetec.eluxc.app.ui.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,7 +27,7 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = build(MainActivity.class).get();
         settle();
         StringBuilder tabs = new StringBuilder();
         TabHost host = (TabHost) main.findViewById(android.R.id.tabhost);

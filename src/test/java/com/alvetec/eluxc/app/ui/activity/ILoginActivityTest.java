@@ -14,7 +14,6 @@ import com.alvetec.eluxc.app.entity.AddressModel;
 import com.alvetec.eluxc.app.entity.UserInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -28,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ILoginActivityTest extends AppTestBase {
 
     private ActivityController<MainActivity> meTab() throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = build(MainActivity.class);
         ((TabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTab(3);
         settle();
         return main;

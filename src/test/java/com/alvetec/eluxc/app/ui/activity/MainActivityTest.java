@@ -11,7 +11,6 @@ import com.alvetec.eluxc.app.R;
 import com.alvetec.eluxc.app.ui.enumClass.SimpleBackPage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void tabsFollowTheSelectionAndBackTwiceLeaves() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = build(MainActivity.class).get();
         settle();
         TabHost host = (TabHost) main.findViewById(android.R.id.tabhost);
         String[] names = {"首页", "报名", "订单", "我的"};

@@ -17,7 +17,6 @@ import com.alvetec.eluxc.app.utils.StringUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
@@ -32,7 +31,7 @@ public class AppointTimeFragmentTest extends AppTestBase {
     @Test
     public void vipBooksALessonAndTheOrderTabListsIt() throws Exception {
         loginAs(VIP_USER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = build(MainActivity.class).get();
         settle();
         click(main, R.id.main_top_book);
         SimpleBackActivity page = next(main, SimpleBackActivity.class).get();

@@ -20,7 +20,6 @@ import com.alvetec.eluxc.app.utils.RegexCheckUtil;
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -36,7 +35,7 @@ public class IMainFragmentTest extends AppTestBase {
 
     @Test
     public void homeTabShowsTheBannersAndOpensEachShortcut() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = build(MainActivity.class).get();
         final SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -79,7 +78,7 @@ public class IMainFragmentTest extends AppTestBase {
     public void aFailedLoadShowsTheErrorLayoutWhoseTapLoadsTheBanners() throws Exception {
         int port = server.getPort();
         server.stop();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = build(MainActivity.class).get();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return main.findViewById(R.id.main_error_layout).getVisibility() == View.VISIBLE
@@ -100,7 +99,7 @@ public class IMainFragmentTest extends AppTestBase {
     /** Book and car tiles: login when logged out, sign-up for COMMONUSER, waiting for RESERVATION, booking for VIP. */
     @Test
     public void bookingTilesFollowTheUserType() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = build(MainActivity.class);
         MainActivity main = controller.get();
         settle();
         for (int tile : new int[]{R.id.main_top_book, R.id.main_top_car}) {

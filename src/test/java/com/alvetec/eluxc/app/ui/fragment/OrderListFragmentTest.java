@@ -9,12 +9,14 @@ import android.widget.TabHost;
 import com.alvetec.eluxc.app.AppConfig;
 import com.alvetec.eluxc.app.AppTestBase;
 import com.alvetec.eluxc.app.R;
+import com.alvetec.eluxc.app.entity.EventString;
 import com.alvetec.eluxc.app.ui.activity.ILoginActivity;
 import com.alvetec.eluxc.app.ui.activity.MainActivity;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,7 +62,16 @@ public class OrderListFragmentTest extends AppTestBase {
                 .toString().getBytes("UTF-8"));
         assertEquals(200, c.getResponseCode());
 
+        // after a login the tab asks for the first page twice (initToData and onResume): load more after both
+        final FirstPages firstPages = new FirstPages();
+        EventBus.getDefault().register(firstPages);
         openOrdersTab();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return firstPages.shown == 2;
+            }
+        });
+        EventBus.getDefault().unregister(firstPages);
         waitForRows(10);
         assertEquals(View.GONE, list.mErrorLayout.getVisibility());
         String first = rowText(0, R.id.order_sn_tv);
@@ -119,8 +130,17 @@ public class OrderListFragmentTest extends AppTestBase {
                 + " " + comment.getString("starScore"));
     }
 
+    /** Counts the pages that fill the order list anew ("complite"); EventBus calls public onEvent methods. */
+    public static class FirstPages {
+        int shown;
+
+        public void onEvent(EventString event) {
+            shown += "complite".equals(event.getData()) ? 1 : 0;
+        }
+    }
+
     private ActivityController<MainActivity> openOrdersTab() throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = build(MainActivity.class);
         settle();
         ((TabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTab(2);
         settle();

@@ -19,7 +19,6 @@ import com.alvetec.eluxc.app.ui.activity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -100,7 +99,7 @@ public class PersonFragmentAvatarTest extends AppTestBase {
     private void openMeTab(String storage) throws Exception {
         ShadowEnvironment.setExternalStorageState(storage);
         loginAs(COMMON_USER);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = build(MainActivity.class).get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         settle();
         me = (PersonFragment) main.getSupportFragmentManager().findFragmentByTag("我的");
@@ -119,7 +118,7 @@ public class PersonFragmentAvatarTest extends AppTestBase {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, answer);
         Intent cropIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        CropImageActivity crop = build(CropImageActivity.class, cropIntent).get();
         crop.findViewById(R.id.crop_ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(main).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());

@@ -16,7 +16,6 @@ import com.alvetec.eluxc.app.ui.enumClass.SimpleBackPage;
 import com.alvetec.eluxc.app.ui.widget.CustomDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonFragmentTest extends AppTestBase {
 
     private MainActivity meTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = build(MainActivity.class).get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         settle();
         return main;

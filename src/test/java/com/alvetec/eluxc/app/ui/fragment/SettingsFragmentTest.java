@@ -23,7 +23,6 @@ import com.alvetec.eluxc.app.ui.enumClass.SimpleBackPage;
 import com.alvetec.eluxc.app.ui.widget.CustomDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -117,7 +116,7 @@ public class SettingsFragmentTest extends AppTestBase {
         app.onCreate();  // the next start
         loginAs(AGENT_USER);
 
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = build(MainActivity.class);
         ((TabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTab(3);
         settle();
         View me = main.get().getWindow().getDecorView();

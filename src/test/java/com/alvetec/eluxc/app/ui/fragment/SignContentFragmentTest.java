@@ -18,7 +18,6 @@ import com.alvetec.eluxc.app.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
@@ -39,7 +38,7 @@ public class SignContentFragmentTest extends AppTestBase {
 
     @Test
     public void signUpFromTheSignTabFailThenPay() throws Exception {
-        ActivityController<MainActivity> mainC = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> mainC = build(MainActivity.class);
         tapSignUp(mainC.get());
         next(mainC.get(), ILoginActivity.class);
         loginAs(COMMON_USER);
@@ -67,7 +66,7 @@ public class SignContentFragmentTest extends AppTestBase {
         // 外地, WeChat: the stand-in answers unpaid, the failure page leads back to the 报名 tab
         sign.findViewById(R.id.orderBy2).performClick();
         Intent charge = chooseAndSend(sign, R.id.ll_weixin);
-        Activity payment = Robolectric.buildActivity(WXPayEntryActivity.class, charge).setup().get();
+        Activity payment = build(WXPayEntryActivity.class, charge).get();
         shadowOf(sign).receiveResult(charge, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         assertTrue(sign.isFinishing());
         SimpleBackActivity failed = next(sign, SimpleBackActivity.class).get();
