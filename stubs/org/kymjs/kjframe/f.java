@@ -25,8 +25,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the KJFrame library's image loader (class org.kymjs.kjframe.f): fetches an image
- * URL on a background thread, keeps the bytes in a file under c.b() + "/" + r.b, and shows the
- * bitmap on the ImageView on the main thread. A URL already cached is read from its file.
+ * URL on a background thread, keeps the bytes in a file under c.b() + "/" + r.b, and decodes and
+ * shows the bitmap on the ImageView on the main thread (native graphics calls made first from a
+ * pool thread abort Robolectric's process). A URL already cached is read from its file.
  */
 public class f {
 
@@ -40,18 +41,18 @@ public class f {
 			@Override
 			public void run() {
 				try {
-					File file = cacheFile(url);
+					final File file = cacheFile(url);
 					if (!file.exists()) {
 						download(url, file);
-					}
-					final Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-					if (bitmap == null) {
-						Log.e(TAG, "not an image: " + url);
-						return;
 					}
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
+							Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+							if (bitmap == null) {
+								Log.e(TAG, "not an image: " + url);
+								return;
+							}
 							imageView.setImageBitmap(bitmap);
 						}
 					});
