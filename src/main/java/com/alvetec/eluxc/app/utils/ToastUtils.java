@@ -150,7 +150,7 @@ public class ToastUtils {
                 data = R.string.not_identification_name;
                 break;
             case "not_identifition_hospital":
-                data = R.string.not_identification_name;
+                data = R.string.not_identification_hospital;
                 break;
             case "not_identifition_office":
                 data = R.string.not_identification_office;

@@ -35,10 +35,10 @@ public class UIHelper {
             return body.replaceAll("<\\s*img\\s+([^>]*)\\s*>", "");
         } else {
             // 过滤img标签的width,height属性
-            body = body.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");
-            // Width and height values end at whitespace, so width="300" is dropped whole. The page
-            // layout then sizes the images.
-            body = body.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1");
+            body = body.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");
+            // Width and height values end at whitespace or at the tag's closing bracket, so
+            // width="300" is dropped whole. The page layout then sizes the images.
+            body = body.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");
             // 添加点击事件
             body = body
                     .replaceAll(
@@ -55,7 +55,7 @@ public class UIHelper {
      */
     public static String FormatNewsDsWebStyle(String body) {
         String str = "<h1 style='font-size:13pt; color:#f5a623; font-weight:normal;" +
-                " line-height:10pt; padding-top:0pt; padding-bottom:0pt; padding-left:10pt; />";
+                " line-height:10pt; padding-top:0pt; padding-bottom:0pt; padding-left:10pt;'></h1>";
         body += str;
         return body;
     }

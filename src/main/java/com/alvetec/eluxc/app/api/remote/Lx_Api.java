@@ -152,9 +152,9 @@ public class Lx_Api {
         ApiHttpClient.get(context, url, params, handler);
     }
 
-    public static void getSignDsList(Context context,AsyncHttpResponseHandler handler){
+    public static void getSignDsList(Context context,RequestParams params,AsyncHttpResponseHandler handler){
         String url = AppContext.LX_API_HOST+Lx_URI.PUBLIC_AUTHORIZE_SIGNDSLIST_URI;
-        ApiHttpClient.get(context, url, handler);
+        ApiHttpClient.get(context, url, params, handler);
         TLog.error("url");
     }
 

@@ -4,7 +4,7 @@ public class Lx_URI {
     /**
      * 乐行c端服务器
      */
-    public static final String LX_API_HOST = "http://203.0.113.10";
+    public static final String LX_API_HOST = "https://203.0.113.10";
 
     public static final String PUBLIC_AUTHORIZE_SMS_URI = "/apis/1/sms/identifyingcode/mobile?";
     //匿名登录

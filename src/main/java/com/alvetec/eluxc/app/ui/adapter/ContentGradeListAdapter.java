@@ -82,6 +82,9 @@ public class ContentGradeListAdapter extends RecyclerView.Adapter<ContentGradeLi
                 // The whole list is rebound because the tile that was selected before can be any
                 // row.
                 notifyDataSetChanged();
+                if (mListener != null) {
+                    mListener.onItemClick(v, position);
+                }
             }
         });
     }

@@ -129,18 +129,26 @@ public class OrderListAdapter extends BGARecyclerViewAdapter<OrderListInfo> {
 
 		if (info.getUserName() != null && !"null".equals(info.getUserName())) {
 			helper.setText(R.id.order_name_tv, info.getUserName());
+		} else {
+			helper.setText(R.id.order_name_tv, "");
 		}
 
 		if (info.getUserId() != null && !"null".equals(info.getUserId())) {
 			helper.setText(R.id.order_phone_tv, StringUtils.changePhone(info.getUserId()));
+		} else {
+			helper.setText(R.id.order_phone_tv, "");
 		}
 
 		if (info.getReservationPro() != null && !"null".equals(info.getReservationPro())) {
 			helper.setText(R.id.order_project_tv, info.getReservationPro());
+		} else {
+			helper.setText(R.id.order_project_tv, "");
 		}
 
 		if (info.getScheduleDateStr() != null && !"null".equals(info.getScheduleDateStr())) {
 			helper.setText(R.id.order_time_tv, info.getScheduleDateStr());
+		} else {
+			helper.setText(R.id.order_time_tv, "");
 		}
 	}
 
@@ -258,7 +266,7 @@ public class OrderListAdapter extends BGARecyclerViewAdapter<OrderListInfo> {
 		}
 
 		// The click listener is attached only when both the order number and SequenceNBR are
-		// present, since CommentDialog needs both.
+		// present, since CommentDialog needs both; otherwise a recycled row's listener is removed.
 		if (info.getOrderSn() != null && !"null".equals(info.getOrderSn()) && info.getSequenceNBR() != null && !"null".equals(info.getSequenceNBR())) {
 			commentTv.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -267,7 +275,7 @@ public class OrderListAdapter extends BGARecyclerViewAdapter<OrderListInfo> {
 					if (!DealClickUtil.isFastDoubleClick()) {
 						// Only "N" opens CommentDialog. Any other value shows the
 						// already-commented toast.
-						if (info.getIsComment().equals("N")) {
+						if ("N".equals(info.getIsComment())) {
 							new CommentDialog(mContext, info.getOrderSn(), info.getSequenceNBR()).showDialog();
 						} else {
 							toastUtils.showToastInfo("have_comment_text");
@@ -276,6 +284,8 @@ public class OrderListAdapter extends BGARecyclerViewAdapter<OrderListInfo> {
 
 				}
 			});
+		} else {
+			commentTv.setOnClickListener(null);
 		}
 	}
 }

@@ -35,6 +35,8 @@ public class SignDsListAdapter extends BGARecyclerViewAdapter<SignDsListInfo> {
 
 		if (info.getUserName() != null) {
 			helper.setText(R.id.sign_name, info.getUserName());
+		} else {
+			helper.setText(R.id.sign_name, "");
 		}
 
 		ImageView dingjinIv = helper.getView(R.id.dingjin_iv);
@@ -78,7 +80,7 @@ public class SignDsListAdapter extends BGARecyclerViewAdapter<SignDsListInfo> {
 	private void setPhoneInfo(BGAViewHolderHelper helper, final SignDsListInfo info) {
 
 		TextView phoneTv = helper.getView(R.id.sign_phone);
-		// A null or empty userId sets neither the text nor the click listener.
+		// A null or empty userId clears the text and the click listener that a recycled row had.
 		if (info.getUserId() != null && !"".equals(info.getUserId())) {
 			// The phone number is underlined to mark it as tappable. The dialog receives the
 			// unmodified userId.
@@ -89,6 +91,9 @@ public class SignDsListAdapter extends BGARecyclerViewAdapter<SignDsListInfo> {
 					CustomDialog.showUserPhoneDialog(mContext, info.getUserId());
 				}
 			});
+		} else {
+			phoneTv.setText("");
+			phoneTv.setOnClickListener(null);
 		}
 	}
 }

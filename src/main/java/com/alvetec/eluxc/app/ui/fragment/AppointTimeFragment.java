@@ -83,8 +83,10 @@ public class AppointTimeFragment extends BaseFragment {
         sharedPreferences = AppConfig.getSharedPreferences(mContext); // 读取用户
         appointTimePresenter = new AppointTimePresenterIml(mContext);
         // Every onEventMainThread method below receives events only while registered. The matching
-        // unregister is in onDestroy.
-        EventBus.getDefault().register(this);
+        // unregister is in onDestroy, so a view made again before it keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initToView();
         return root;
     }

@@ -10,10 +10,11 @@ import android.webkit.WebViewClient;
 
 /**
  * Maps WebView load events onto the fragment's empty layout state codes: 2 on start, 4 on finish,
- * 1 on error.
+ * 1 on error (which the finish that follows it leaves in place).
  */
 class BookOwnWebViewClient extends WebViewClient {
   final BookOwnFragment fragment;
+  private boolean failed;
 
   BookOwnWebViewClient(BookOwnFragment fragment) {
     this.fragment = fragment;
@@ -27,16 +28,20 @@ class BookOwnWebViewClient extends WebViewClient {
 
   @Override
   public void onPageStarted(WebView view, String url, Bitmap favicon) {
+    failed = false;
     fragment.emptyLayout.setErrorType(2);
   }
 
   @Override
   public void onPageFinished(WebView view, String url) {
-    fragment.emptyLayout.setErrorType(4);
+    if (!failed) {
+      fragment.emptyLayout.setErrorType(4);
+    }
   }
 
   @Override
   public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+    failed = true;
     fragment.emptyLayout.setErrorType(1);
   }
 }

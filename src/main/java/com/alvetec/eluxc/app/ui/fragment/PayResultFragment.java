@@ -124,9 +124,10 @@ public class PayResultFragment extends BaseFragment {
 
             @Override
             public void ToastOnFailure(int statusCode, Header[] headers, byte[] responseBody) {
-                // A failed request only ends the loading indicator, and the success layout stays
-                // shown.
+                // A failed request ends the loading indicator and hides the empty layout; the
+                // success layout stays shown.
                 SubmitLodingUtils.loadingFailure();
+                emptyLayout.setErrorType(4);
             }
         }));
     }
@@ -135,7 +136,7 @@ public class PayResultFragment extends BaseFragment {
         try {
             JSONObject jsonObj = new JSONObject(json);
             // Only a reply with a "result" object updates the local user table. Without one, the
-            // table and the empty layout stay as they were.
+            // table stays as it was.
             JSONObject balanceJson = jsonObj.optJSONObject("result");
             if(balanceJson!=null){
                 UserInfo userInfo =(UserInfo) Handler_Json.JsonToBean(UserInfo.class, balanceJson.toString());
@@ -143,11 +144,11 @@ public class PayResultFragment extends BaseFragment {
                 // createTable runs before the update so the table exists on first use.
                 mUserDatabase.createTable();
                 mUserDatabase.updatePublishType(userInfo);
-                emptyLayout.setErrorType(4);
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged, and nothing is saved.
             TLog.error(e.getMessage() + "-login_saveLoginInfo-");
         }
+        emptyLayout.setErrorType(4);
     }
 }

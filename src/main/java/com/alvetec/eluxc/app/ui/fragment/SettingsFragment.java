@@ -267,7 +267,7 @@ public class SettingsFragment extends BaseFragment implements OnClickListener {
     final void ChangeIp(EditText text,AlertDialog dialog) {
     	sharedPreferences = AppConfig.getSharedPreferences(mContext);
     	String initData = sharedPreferences.getString("userId", "");
-		if (!initData.equals("")) {
+		if (!initData.equals("") && !text.getText().toString().equals("")) {
 			// 清除已保存的用户信息
 			RegexCheckUtil.deletUserId(mContext);
 			UserDatabase tool = new UserDatabase(mContext);

@@ -203,15 +203,15 @@ public class SignContentFragment extends BaseFragment {
 										else
 											Toast.makeText(
 													mContext,
-													getResources()
+													mContext.getResources()
 															.getString(
 																	R.string.sign_recommend_code_use),
 													Toast.LENGTH_SHORT).show();
-										payBtn.setText(getResources()
+										payBtn.setText(mContext.getResources()
 												.getString(
 														R.string.sign_recommend_code_use_money));
 									} else {
-										payBtn.setText(getResources()
+										payBtn.setText(mContext.getResources()
 												.getString(
 														R.string.sign_recommend_code_nouse_money));
 										// Clearing the field fires onTextChanged with length 0,
@@ -219,7 +219,7 @@ public class SignContentFragment extends BaseFragment {
 										recommendEditText.setText("");
 										Toast.makeText(
 												mContext,
-												getResources()
+												mContext.getResources()
 														.getString(
 																R.string.sign_recommend_code_nouse),
 												Toast.LENGTH_SHORT).show();
@@ -245,7 +245,7 @@ public class SignContentFragment extends BaseFragment {
 					@Override
 					public void ToastOnStart() {
 						SubmitLodingUtils.creatSubmitLoading(mContext,
-								getResources().getString(
+								mContext.getResources().getString(
 										R.string.submit_loading_testing_text));
 					}
 				}));

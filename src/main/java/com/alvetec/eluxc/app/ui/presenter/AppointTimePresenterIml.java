@@ -43,7 +43,7 @@ public class AppointTimePresenterIml implements AppointTimePresenter {
 					Collections.sort(list, new Comparator<AppointDayInfo>() {
 						@Override
 						public int compare(AppointDayInfo lhs, AppointDayInfo rhs) {
-							return StringUtils.stringToDate(lhs.getMonthTime()).after(StringUtils.stringToDate(rhs.getMonthTime()))?1:-1;
+							return StringUtils.stringToDate(lhs.getMonthTime()).compareTo(StringUtils.stringToDate(rhs.getMonthTime()));
 						}
 					});
 						

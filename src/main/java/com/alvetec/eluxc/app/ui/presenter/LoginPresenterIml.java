@@ -173,7 +173,7 @@ public class LoginPresenterIml implements LoginPresenter {
 			param.put("userId", mLogin.getUserId_2());
 			param.put("password", TDevice.getIMEI());
 			param.put("smsId", sharedPreferences.getString("smsid", ""));
-			param.put("identifyingCode", sharedPreferences.getString("identifyingCode", ""));
+			param.put("identifyingCode", mLogin.getSecurityCode());
 
 		} catch (JSONException e) {
 			TLog.error("login_startLogin");
@@ -220,6 +220,10 @@ public class LoginPresenterIml implements LoginPresenter {
 		try {
 			json = new JSONObject(mData);
 			JSONObject mJSONObject = json.optJSONObject("result");
+			if (mJSONObject == null) {
+				SubmitLodingUtils.loadingFailure();
+				return;
+			}
 
 			result = Handler_Json.JsonToBean(Result.class, mJSONObject.toString());
 			String token = result.getToken();

@@ -124,6 +124,7 @@ public class OrderListPresenterIml implements OrderListPresenter {
             }
             totalRows = OrderListInfo.getTotalRows();
         } else {
+            isRefreshFlag = false;
             EventString mEventString2 = new EventString();
             mEventString2.setSignFrom("ORDER_LIST");
             mEventString2.setData("noData");

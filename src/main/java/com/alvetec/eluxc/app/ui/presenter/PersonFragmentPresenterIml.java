@@ -355,9 +355,13 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 						toastUtils.showToastInfo("account_picNoFind");
 						return;
 					} else {
-						c.moveToFirst();// 将光标移动到开头
-						String imagePath = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA));// 获得文件的绝对路径
+						int column = c.moveToFirst() ? c.getColumnIndex(MediaStore.Images.Media.DATA) : -1;// 将光标移动到开头
+						String imagePath = column < 0 ? null : c.getString(column);// 获得文件的绝对路径
 						c.close();
+						if (imagePath == null) {
+							toastUtils.showToastInfo("account_picNoFind");
+							return;
+						}
 						Intent intent = new Intent(mContext, CropImageActivity.class);
 						intent.putExtra("path", imagePath);
 						((Activity) mContext).startActivityForResult(intent, 3003);

@@ -12,6 +12,7 @@ import com.alvetec.eluxc.app.ui.adapter.SignDsListAdapter;
 import com.alvetec.eluxc.app.utils.RequestFailureUtil;
 import com.alvetec.eluxc.app.utils.TLog;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -43,7 +44,10 @@ public class SignDsListPresenterIml implements SignDsListPresenter {
 	@Override
 	public void getSignDsList(int start) {
 		this.mStart = start;
-		Lx_Api.getSignDsList(mContext,
+		RequestParams mParams = new RequestParams();
+		mParams.put("start", mStart);
+		mParams.put("length", length);
+		Lx_Api.getSignDsList(mContext, mParams,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -116,6 +120,7 @@ public class SignDsListPresenterIml implements SignDsListPresenter {
 			}
 			totalRows = SignDsListInfo.getTotalRows();
 		}else {
+			isRefreshFlag = false;
 			EventString eventString = new EventString();
 			eventString.setSignFrom("SIGNDS_LIST");
 			eventString.setData("noData");

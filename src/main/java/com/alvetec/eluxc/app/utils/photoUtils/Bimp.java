@@ -58,7 +58,9 @@ public class Bimp {
         // 2^i, so the 4000x3000 example decodes with inSampleSize 4.
         options.inSampleSize = (int) Math.pow(2.0D, i);
         options.inJustDecodeBounds = false;
-        return ImageFactoryUtils.setImageDegree(path, BitmapFactory.decodeStream(in, null, options));
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        return ImageFactoryUtils.setImageDegree(path, bitmap);
     }
 
     /**

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** What an order row shows and offers for each status (the last one unknown), and the taps that stay local. */
@@ -80,6 +81,32 @@ public class OrderListAdapterTest {
         assertEquals("订单进行中，不能取消", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1000);
         row(4).findViewById(R.id.order_comment_tv).performClick();
+        assertEquals("您已评价过了", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** A row bound again to an order lacking fields keeps none of the last order's text or tap. */
+    @Test
+    public void aReboundRowKeepsNothingOfTheLastOrder() throws Exception {
+        adapter.getItem(3).setUserName("张三");
+        OrderListInfo unflagged = new OrderListInfo();
+        unflagged.setOrderSn("PR7");
+        unflagged.setSequenceNBR("7");
+        unflagged.setOrderStatus("ARCHIVED");
+        OrderListInfo bare = new OrderListInfo();
+        bare.setOrderStatus("ARCHIVED");
+        adapter.addLastItem(unflagged);
+        adapter.addLastItem(bare);
+        BGARecyclerViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 3);
+        adapter.bindViewHolder(holder, 8);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.order_name_tv)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.order_phone_tv)).getText().toString());
+        assertFalse(holder.itemView.findViewById(R.id.order_comment_tv).hasOnClickListeners());
+
+        adapter.bindViewHolder(holder, 7);
+        Thread.sleep(1000);
+        holder.itemView.findViewById(R.id.order_comment_tv).performClick();
         assertEquals("您已评价过了", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -32,6 +32,7 @@ public class BookOwnFragmentTest extends AppTestBase {
         client.onPageStarted(web, SITE, null);
         assertEquals(page.getString(R.string.empty_layout_loading), text(overlay, R.id.empty_layout_text));
         client.onReceivedError(web, null, null);
+        client.onPageFinished(web, SITE);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(page.getString(R.string.empty_layout_error), text(overlay, R.id.empty_layout_text));
 

@@ -46,7 +46,9 @@ public class IMainFragmentTest extends AppTestBase {
         assertEquals(320, ((BitmapDrawable) ((ImageView) slider.getChildAt(2)).getDrawable()).getBitmap().getWidth());
 
         slider.getChildAt(0).performClick();
-        assertTrue(article(next(main, SimpleBackActivity.class).get(), "资讯详情").contains("春季练车优惠"));
+        String spring = article(next(main, SimpleBackActivity.class).get(), "资讯详情");
+        // the picture loses its width and opens the preview on a tap; the paragraph after it stays
+        assertTrue(spring.contains("<img src=\"/storage/files/banner-1.png\" onClick=\"showImagePreview(") && spring.contains("享受专属教练一对一指导"));
 
         click(main, R.id.main_bottom_problem);
         assertTrue(article(next(main, SimpleBackActivity.class).get(), "常见问题").contains("报名需要准备什么"));

@@ -19,6 +19,7 @@ import com.alvetec.eluxc.app.ui.activity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.function.IntBinaryOperator;
 
@@ -92,6 +94,17 @@ public class PersonFragmentAvatarTest extends AppTestBase {
         assertFalse(camera.hasExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals("没有找到存储卡，无法保存图片", lastToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // 相册里已删除的图片：查不到它的路径
+        Thread.sleep(1000);
+        Uri gone = Uri.parse("content://media/external/images/media/404");
+        RoboCursor none = new RoboCursor();
+        none.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        none.setResults(new Object[0][]);
+        shadowOf(app.getContentResolver()).setCursor(gone, none);
+        shadowOf(main).receiveResult(chooseOnHead(R.id.btn_pick_photo), Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals("没有找到图片", lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -2,6 +2,7 @@ package com.alvetec.eluxc.app.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
@@ -126,6 +127,27 @@ public class SignContentFragmentTest extends AppTestBase {
             assertEquals(c[0], c[1], new JSONObject(charge.getStringExtra(
                     "com.pingplusplus.android.PaymentActivity.CHARGE")).getString("amount"));
         }
+    }
+
+    /** The answer to an invite code check that comes after the page was left is still shown, without the page. */
+    @Test
+    public void anAnswerAfterLeavingThePageIsStillShown() throws Exception {
+        loginAs(COMMON_USER);
+        ActivityController<SimpleBackActivity> sign = openPage(SimpleBackPage.Sign, null);
+        type(sign.get(), R.id.sign_recommend, "WF2K8Q");
+        sign.pause().stop().destroy();
+        waitForToast("推荐码可以使用");
+    }
+
+    /** A paid result whose user info request fails (an expired login) still takes its loading overlay away. */
+    @Test
+    public void paidResultEndsItsLoadingWhenTheUserInfoFails() throws Exception {
+        AppConfig.getSharedPreferences(app).edit().putString("lxtoken", "expired").commit();
+        Bundle args = new Bundle();
+        args.putBoolean("payFlag", true);
+        final SimpleBackActivity paid = openPage(SimpleBackPage.PAYRESULT, args).get();
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.ll_pay_success).getVisibility());
+        waitUntil(() -> paid.findViewById(R.id.empty_layout).getVisibility() == View.GONE);
     }
 
     private static void tapSignUp(MainActivity main) throws Exception {

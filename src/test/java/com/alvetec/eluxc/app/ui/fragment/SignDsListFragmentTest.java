@@ -6,9 +6,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewHolder;
+
 import com.alvetec.eluxc.app.AppConfig;
 import com.alvetec.eluxc.app.AppTestBase;
 import com.alvetec.eluxc.app.R;
+import com.alvetec.eluxc.app.entity.SignDsListInfo;
+import com.alvetec.eluxc.app.ui.adapter.SignDsListAdapter;
 import com.alvetec.eluxc.app.ui.activity.SimpleBackActivity;
 import com.alvetec.eluxc.app.ui.enumClass.SimpleBackPage;
 import com.alvetec.eluxc.app.ui.widget.CustomDialog;
@@ -52,6 +56,15 @@ public class SignDsListFragmentTest extends AppTestBase {
                 ((TextView) CustomDialog.dialog.findViewById(R.id.custom_dialog_title)).getText().toString());
         CustomDialog.dialog.findViewById(R.id.custom_dialog_ok).performClick();
         assertEquals("tel:13800000003", shadowOf(page).getNextStartedActivity().getDataString());
+
+        // a row bound again to an invitee without a phone keeps neither the last number nor its call
+        SignDsListAdapter adapter = (SignDsListAdapter) list.getAdapter();
+        adapter.addLastItem(new SignDsListInfo());
+        BGARecyclerViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 4);
+        assertEquals("", text(holder.itemView, R.id.sign_phone));
+        assertFalse(holder.itemView.findViewById(R.id.sign_phone).hasOnClickListeners());
     }
 
     @Test
