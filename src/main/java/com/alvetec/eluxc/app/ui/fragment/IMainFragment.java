@@ -16,9 +16,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.a.b;
-import com.daimajia.slider.library.b.a_2;
-import com.daimajia.slider.library.b.d;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.alvetec.eluxc.app.AppConfig;
 import com.alvetec.eluxc.app.AppContext;
 import com.alvetec.eluxc.app.R;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  */
 public class IMainFragment extends BaseFragment implements
 		OnPageChangeListener, OnClickListener,
-		a_2.b {
+		BaseSliderView.OnSliderClickListener {
 
 	private String publishUserType = "";
 	private View root;
@@ -330,30 +330,30 @@ public class IMainFragment extends BaseFragment implements
 		// A null or empty list leaves the slider as it was.
 		if (null != arrayBanner && arrayBanner.size() > 0) {
 			for (int i = 0; i < arrayBanner.size(); i++) {
-				d textSliderView = new d(mContext);
+				TextSliderView textSliderView = new TextSliderView(mContext);
 				// initialize a SliderLayout
 				textSliderView
-						.b(arrayBanner.get(i).getImgUrl())
-						.a(a_2.c.Fit)
+						.image(arrayBanner.get(i).getImgUrl())
+						.setScaleType(BaseSliderView.ScaleType.Fit)
 
-						.a(IMainFragment.this);
+						.setOnSliderClickListener(IMainFragment.this);
 
 				// Each slide gets its own bundle holding the target type and id. onSliderClick
 				// reads the id back from it.
-				textSliderView.a(new Bundle());
-				textSliderView.i().putString("type",
+				textSliderView.bundle(new Bundle());
+				textSliderView.getBundle().putString("type",
 						arrayBanner.get(i).getTargetType());
-				textSliderView.i().putString("id",
+				textSliderView.getBundle().putString("id",
 						arrayBanner.get(i).getTargetSequenceNbr());
 
-				mDemoSlider.a(textSliderView);
+				mDemoSlider.addSlider(textSliderView);
 			}
-			mDemoSlider.setPresetTransformer(SliderLayout.b.ZoomOutSlide);
+			mDemoSlider.setPresetTransformer(SliderLayout.Transformer.ZoomOutSlide);
 			mDemoSlider
-					.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
-			mDemoSlider.setCustomAnimation(new b());
+					.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+			mDemoSlider.setCustomAnimation(new DescriptionAnimation());
 			mDemoSlider.setVisibility( View.VISIBLE);
-			mDemoSlider.a(4000L, 4000L, true);
+			mDemoSlider.startAutoCycle(4000L, 4000L, true);
 		}
 	}
 
@@ -393,8 +393,8 @@ public class IMainFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onSliderClick(a_2 slider) {
-		String id=slider.i().getString("id");
+	public void onSliderClick(BaseSliderView slider) {
+		String id=slider.getBundle().getString("id");
 		// A slide with a null or empty id does nothing when tapped.
 		if(null!=id&&!id.equals("")) {
 			Bundle bundle = new Bundle();

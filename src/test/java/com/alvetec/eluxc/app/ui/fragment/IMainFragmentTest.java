@@ -18,6 +18,8 @@ import com.alvetec.eluxc.app.ui.activity.SimpleBackActivity;
 import com.alvetec.eluxc.app.ui.widget.CustomDialog;
 import com.alvetec.eluxc.app.utils.RegexCheckUtil;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -35,17 +37,19 @@ public class IMainFragmentTest extends AppTestBase {
 
     @Test
     public void homeTabShowsTheBannersAndOpensEachShortcut() throws Exception {
-        MainActivity main = build(MainActivity.class).get();
+        final MainActivity main = build(MainActivity.class).get();
         final SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return slider.getChildCount() == 4 && ((ImageView) slider.getChildAt(2)).getDrawable() != null;
+                return slideCount(main) == 3 && shownSlide(slider) != null
+                        && ((ImageView) shownSlide(slider).findViewById(R.id.daimajia_slider_image)).getDrawable() != null;
             }
         });
         assertEquals(View.GONE, main.findViewById(R.id.main_error_layout).getVisibility());
-        assertEquals(320, ((BitmapDrawable) ((ImageView) slider.getChildAt(2)).getDrawable()).getBitmap().getWidth());
+        assertEquals("720100000000000001", slider.getCurrentSlider().getBundle().getString("id"));
+        assertTrue(((ImageView) shownSlide(slider).findViewById(R.id.daimajia_slider_image)).getDrawable() instanceof BitmapDrawable);
 
-        slider.getChildAt(0).performClick();
+        shownSlide(slider).performClick();
         String spring = article(next(main, SimpleBackActivity.class).get(), "资讯详情");
         // the picture loses its width and opens the preview on a tap; the paragraph after it stays
         assertTrue(spring.contains("<img src=\"/storage/files/banner-1.png\" onClick=\"showImagePreview(") && spring.contains("享受专属教练一对一指导"));
@@ -93,7 +97,7 @@ public class IMainFragmentTest extends AppTestBase {
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return main.findViewById(R.id.main_error_layout).getVisibility() == View.GONE
-                        && ((SliderLayout) main.findViewById(R.id.slider)).getChildCount() == 4;
+                        && slideCount(main) == 3;
             }
         });
     }
@@ -160,5 +164,21 @@ public class IMainFragmentTest extends AppTestBase {
     private void logout() {
         RegexCheckUtil.deletUserId(app);
         new UserDatabase(app).dropTable();
+    }
+
+    private static int slideCount(MainActivity main) {
+        ViewPagerEx pager = (ViewPagerEx) main.findViewById(R.id.daimajia_slider_viewpager);
+        return pager.getAdapter() == null ? 0 : ((InfinitePagerAdapter) pager.getAdapter()).getRealCount();
+    }
+
+    /** The page in view: the pager's child at the current item's place. */
+    private static View shownSlide(SliderLayout slider) {
+        ViewPagerEx pager = (ViewPagerEx) slider.findViewById(R.id.daimajia_slider_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getWidth() > 0 && pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
