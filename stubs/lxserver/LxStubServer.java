@@ -1,6 +1,7 @@
 /*
  * Stands in for the app's remote server: the HTTP API under /apis/1/ that api/remote/Lx_Api calls
- * (paths in Lx_URI), and the cloud storage that avatars are uploaded to and images are served
+ * (paths in Lx_URI), and the cloud storage that avatars are uploaded to (the upload library's
+ * form upload: a multipart POST to / with fields token, key and file) and images are served
  * from (/storage/files/<key>). It keeps its state in memory (users, SMS codes, login and upload
  * tokens, practice orders, sign-up orders and their charges, invitations, comments, feedback,
  * exam reservations, stored files), starts from the content and accounts of lxserver/data.json,
@@ -8,15 +9,18 @@
  *
  * A success is HTTP 200 with {"status":200,"message":"ok","result":...}; a failure is a 4xx
  * status with {"status":4xx,"message":"..."}. Calls that need a user read the login token from
- * header "token"; an unknown token gets 401.
+ * header "token"; an unknown token gets 401. An upload is answered with {"key":...,"size":...}
+ * and the request id header that the upload library checks.
  */
 package lxserver;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.*;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +28,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.*;
 import java.util.function.IntBinaryOperator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -200,21 +206,22 @@ public class LxStubServer {
 		int status = 200;
 		byte[] out;
 		String type = "application/json;charset=UTF-8";
+		String path = ex.getRequestURI().getPath();
+		boolean upload = path.equals("/") && ex.getRequestMethod().equals("POST");
 		try {
-			String path = ex.getRequestURI().getPath();
 			byte[] in = ex.getRequestBody().readAllBytes();
 			String host = ex.getRequestHeaders().getFirst("Host");
-			if (path.startsWith(FILES) && path.length() > FILES.length()) {
+			if (upload) {
+				Map<String, byte[]> form = formFields(in, ex.getRequestHeaders().getFirst("Content-Type"));
+				failIf(!form.containsKey("file") || !form.containsKey("key"), 400, "缺少文件或文件名");
+				out = storeFile(new String(form.get("key"), StandardCharsets.UTF_8), form.get("file"),
+						form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : null)
+						.toString().getBytes(StandardCharsets.UTF_8);
+			} else if (path.startsWith(FILES) && path.length() > FILES.length() && ex.getRequestMethod().equals("GET")) {
 				String key = path.substring(FILES.length());
-				if (ex.getRequestMethod().equals("GET")) {
-					out = storedFile(key);
-					String guessed = URLConnection.guessContentTypeFromName(key);
-					type = guessed != null ? guessed : "application/octet-stream";
-				} else if (ex.getRequestMethod().equals("POST")) {
-					out = ok(storeFile(key, in, ex.getRequestHeaders().getFirst("token")));
-				} else {
-					throw new Fail(405, "文件只能上传或读取");
-				}
+				out = storedFile(key);
+				String guessed = URLConnection.guessContentTypeFromName(key);
+				type = guessed != null ? guessed : "application/octet-stream";
 			} else if (path.startsWith(API)) {
 				Req r = new Req();
 				r.method = ex.getRequestMethod();
@@ -247,6 +254,9 @@ public class LxStubServer {
 			out = envelope(500, "服务器内部错误：" + e, null);
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
+		if (upload) {
+			setExactHeader(ex.getResponseHeaders(), "X-Reqid", Long.toHexString(random.nextLong()));
+		}
 		ex.sendResponseHeaders(status, out.length);
 		ex.getResponseBody().write(out);
 		ex.close();
@@ -360,9 +370,14 @@ public class LxStubServer {
 		return userView(u);
 	}
 
+	/** A token as the upload library reads it: "access key:signature:policy", the policy being
+	 * URL-safe Base64 of JSON with the space (scope) and a deadline in seconds. */
 	private JSONObject uploadToken(Req r) throws JSONException {
 		JSONObject u = user(r);
-		String token = UUID.randomUUID().toString().replace("-", "");
+		JSONObject policy = new JSONObject().put("scope", r.args.get(0))
+				.put("deadline", System.currentTimeMillis() / 1000 + 3600);
+		String token = "lx:" + UUID.randomUUID().toString().replace("-", "") + ":"
+				+ Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
 		uploadTokens.put(token, u.getString("userId"));
 		return new JSONObject().put("token", token).put("space", r.args.get(0));
 	}
@@ -371,6 +386,54 @@ public class LxStubServer {
 		failIf(token == null || !uploadTokens.containsKey(token), 401, "上传凭证无效");
 		files.put(key, bytes);
 		return new JSONObject().put("key", key).put("size", bytes.length);
+	}
+
+	/** The parts of a multipart/form-data body, by field name. */
+	private static Map<String, byte[]> formFields(byte[] body, String contentType) {
+		int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+		failIf(b < 0, 400, "上传须为表单");
+		byte[] delimiter = ("--" + contentType.substring(b + "boundary=".length())).getBytes(StandardCharsets.ISO_8859_1);
+		byte[] blankLine = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+		Pattern name = Pattern.compile("name=\"([^\"]*)\"");
+		Map<String, byte[]> fields = new HashMap<>();
+		int at = indexOf(body, delimiter, 0);
+		while (at >= 0) {
+			int head = at + delimiter.length + 2;
+			int content = indexOf(body, blankLine, head);
+			int next = indexOf(body, delimiter, head);
+			if (content < 0 || next < 0) break;
+			Matcher m = name.matcher(new String(body, head, content - head, StandardCharsets.UTF_8));
+			if (m.find()) fields.put(m.group(1), Arrays.copyOfRange(body, content + blankLine.length, next - 2));
+			at = next;
+		}
+		return fields;
+	}
+
+	private static int indexOf(byte[] data, byte[] part, int from) {
+		outer:
+		for (int i = from; i <= data.length - part.length; i++) {
+			for (int j = 0; j < part.length; j++) {
+				if (data[i + j] != part[j]) continue outer;
+			}
+			return i;
+		}
+		return -1;
+	}
+
+	/**
+	 * Headers stores a name as "X-reqid", but the upload library compares names with their case,
+	 * so the name goes into the underlying map as it is (needs --add-opens
+	 * jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED).
+	 */
+	@SuppressWarnings("unchecked")
+	private static void setExactHeader(Headers headers, String name, String value) {
+		try {
+			Field map = Headers.class.getDeclaredField("map");
+			map.setAccessible(true);
+			((Map<String, List<String>>) map.get(headers)).put(name, new ArrayList<>(List.of(value)));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private byte[] storedFile(String key) {

@@ -42,11 +42,12 @@ import com.alvetec.eluxc.app.utils.TLog;
 import com.alvetec.eluxc.app.utils.ToastUtils;
 import com.alvetec.eluxc.app.utils.UIHelper;
 import com.alvetec.eluxc.app.utils.qiniuUtil.QiniuHelper;
-import com.qiniu.android.b.p;
-import com.qiniu.android.c.n;
-import com.qiniu.android.c.o;
-import com.qiniu.android.c.r;
-import com.qiniu.android.c.w;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -91,7 +92,7 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 	 * Paired with setMax(1) in showDialog, so setProgress(progress) shows a full bar.
 	 */
 	private int progress = 1;
-	r uploadManager;
+	UploadManager uploadManager;
 	/**
 	 * Read by the upload's cancellation callback. It is set only by cancellUpload and nothing in
 	 * this class sets it back to false.
@@ -450,20 +451,20 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 		TLog.error("qiniu" + key);
 		// Completion hands info to completeUpload, progress is only logged, and the cancel check
 		// returns the current isCancelled.
-		uploadManager.a(data, key, token, new o() {
+		uploadManager.put(data, key, token, new UpCompletionHandler() {
 			@Override
-			public void complete(String key, p info, JSONObject res) {
+			public void complete(String key, ResponseInfo info, JSONObject res) {
 
 				TLog.error("qiniu2info==" + info + "res==" + res);
 				completeUpload(info);
 			}
 
-		}, new w(null, null, false, new com.qiniu.android.c.p() {
+		}, new UploadOptions(null, null, false, new UpProgressHandler() {
 			@Override
 			public void progress(String key, double percent) {
 				TLog.error("qiniu3" + "--" + key + ": " + percent);
 			}
-		}, new n() {
+		}, new UpCancellationSignal() {
 			@Override
 			public boolean isCancelled() {
 				return isCancelled;
@@ -472,11 +473,11 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 	}
 	
 	/**
-	 * When info.d() is true, the bar is filled and, 1000 ms later, the dialog closes and the key
+	 * When info.isOK() is true, the bar is filled and, 1000 ms later, the dialog closes and the key
 	 * is sent. The cropped file at path is deleted in both branches.
 	 */
-	final void completeUpload(p info) {
-		if (info.d()) {
+	final void completeUpload(ResponseInfo info) {
+		if (info.isOK()) {
 			progressDialog.setProgress(progress);
 			progressDialog.setTitle("已完成");
 			new Handler().postDelayed(new Runnable() {

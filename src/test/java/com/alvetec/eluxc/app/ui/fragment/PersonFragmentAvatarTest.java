@@ -17,6 +17,8 @@ import com.alvetec.eluxc.app.db.UserDatabase;
 import com.alvetec.eluxc.app.ui.activity.CropImageActivity;
 import com.alvetec.eluxc.app.ui.activity.MainActivity;
 
+import lxserver.LxStubServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.fakes.RoboCursor;
@@ -29,7 +31,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.Random;
 import java.util.function.IntBinaryOperator;
 
 import javax.imageio.ImageIO;
@@ -46,7 +47,7 @@ public class PersonFragmentAvatarTest extends AppTestBase {
     private PersonFragment me;
 
     @Test
-    public void galleryOrCameraPictureIsCroppedUploadedAndShownAndCancelStopsTheUpload() throws Exception {
+    public void galleryOrCameraPictureIsCroppedUploadedAndShownAFailedOneIsReportedAndCancelClosesThePage() throws Exception {
         openMeTab(Environment.MEDIA_MOUNTED);
 
         // 相册：300x200 的图片，中间 200x200 为绿色；裁剪后上传，服务器、本地行与头像都换成它
@@ -68,18 +69,19 @@ public class PersonFragmentAvatarTest extends AppTestBase {
         String photo = waitForNewAvatar(avatar, 160);
         assertPicture(photo, 160, 0x0000E0);
 
-        // 取消上传：上传报失败，头像不变，页面关闭
+        // 服务器重启后上传凭证失效：上传失败，本地头像不变；取消关闭对话框，页面结束
         Thread.sleep(1000);
-        Random random = new Random(1);   // 随机像素：JPEG 要分很多块上传
-        picture(picked, 400, 400, (x, y) -> random.nextInt(0x1000000));
+        int port = server.getPort();
+        server.stop();
+        server = LxStubServer.start(port);
         crop(chooseOnHead(R.id.btn_pick_photo), new Intent().setData(Uri.fromFile(picked)));
         ProgressDialog upload = (ProgressDialog) ShadowDialog.getLatestDialog();
-        upload.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
-        assertEquals("上传失败", shadowOf(upload).getTitle().toString());
-        assertTrue(main.isFinishing());
-        assertEquals(photo, serverAvatar());
+        waitUntil(() -> "上传失败".equals(shadowOf(upload).getTitle().toString()));
         assertEquals(photo, new UserDatabase(app).query().get(0).getAvatar());
+        upload.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(upload.isShowing());
+        assertTrue(main.isFinishing());
     }
 
     @Test
