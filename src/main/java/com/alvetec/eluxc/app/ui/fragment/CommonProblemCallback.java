@@ -24,9 +24,9 @@ class CommonProblemCallback implements ToastAsyncHttpResposeHandler.ToastCallBac
   }
 
   @Override
-  public void ToastOnSuccess(int arg0, Header[] arg1, byte[] t) {
+  public void ToastOnSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     // Decoded with the platform default charset.
-    final String data = new String(t);
+    final String data = new String(responseBody);
     TLog.error("getInformation" + data);
     final Handler handler = new Handler();
     // Parsing is delayed by 1000 ms. The Handler uses the Looper of the thread that runs this
@@ -35,8 +35,8 @@ class CommonProblemCallback implements ToastAsyncHttpResposeHandler.ToastCallBac
   }
 
   @Override
-  public void ToastOnFailure(int arg0, Header[] arg1, byte[] t) {
+  public void ToastOnFailure(int statusCode, Header[] headers, byte[] responseBody) {
     // Every failure path in CommonProblemErrorCallback sets state 1.
-    RequestFailureUtil.failureResolve(fragment.mContext, t, new CommonProblemErrorCallback(this));
+    RequestFailureUtil.failureResolve(fragment.mContext, responseBody, new CommonProblemErrorCallback(this));
   }
 }

@@ -49,7 +49,7 @@ public class IMainPresenterIml implements IMainPresenter {
 			}
 			
 			@Override
-			public void ToastOnFailure(int resId, Header[] headers, byte[] responseBody) {
+			public void ToastOnFailure(int statusCode, Header[] headers, byte[] responseBody) {
 				final EventErrorMessage errorMsg = new EventErrorMessage();
 				// This tag lets subscribers route the failure to the main screen and not to
 				// another screen.
