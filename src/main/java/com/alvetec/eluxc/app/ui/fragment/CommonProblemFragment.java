@@ -66,10 +66,10 @@ public class CommonProblemFragment extends BaseFragment {
         // State 4 is set even when parsing returns null. In that case the WebView is left
         // unchanged.
         emptyLayout.setErrorType(4);
-        LearningGuideInfo temp = LearningGuideInfo.parse(data);
-        if (null != temp) {
+        LearningGuideInfo info = LearningGuideInfo.parse(data);
+        if (null != info) {
             // Only the content body of the parsed info is rendered.
-            initWebView(webView, temp.getContentBody());
+            initWebView(webView, info.getContentBody());
         }
     }
 }

@@ -159,7 +159,7 @@ public class ErweiCodeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void errorMessage(String obj) {
+                    public void errorMessage(String message) {
                         failtrueGetData();
                     }
                 });
@@ -167,8 +167,8 @@ public class ErweiCodeFragment extends BaseFragment {
         }));
     }
 
-    final void resolveData(String obj) {
-        info = ErweiCodeInfo.parse(obj);
+    final void resolveData(String data) {
+        info = ErweiCodeInfo.parse(data);
         // Applied before the null check, so it holds for both outcomes.
         mErrorLayout.setErrorType(4);
         if (info != null) {

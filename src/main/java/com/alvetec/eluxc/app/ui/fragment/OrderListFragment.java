@@ -147,9 +147,9 @@ public class OrderListFragment extends BaseFragment implements BGAOnRVItemClickL
     /**
      * Only "ORDER_LIST" events are handled; any other data string is ignored.
      */
-    public void onEventMainThread(EventString string) {
-        if ("ORDER_LIST".equals(string.getSignFrom())) {
-            String data = string.getData();
+    public void onEventMainThread(EventString event) {
+        if ("ORDER_LIST".equals(event.getSignFrom())) {
+            String data = event.getData();
             if (data.equals("noData")) {
                 mErrorLayout.setErrorType(3);
             } else if (data.equals("complite")) {

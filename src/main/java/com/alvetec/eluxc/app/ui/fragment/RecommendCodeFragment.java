@@ -80,7 +80,7 @@ public class RecommendCodeFragment extends Fragment {
 		recommendTv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 			}
 		});
