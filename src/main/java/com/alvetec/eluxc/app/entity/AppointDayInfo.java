@@ -55,7 +55,7 @@ public class AppointDayInfo {
 				// An empty array still yields a day entry, with an empty slot list.
 				if(obj_child.length()>0){
 					for(int i =0;i<obj_child.length();i++){
-						AppointHourInfo appointHourInfo=(AppointHourInfo) Handler_Json.JsonToBean(AppointHourInfo.class,obj_child.getString(i));
+						AppointHourInfo appointHourInfo=Handler_Json.JsonToBean(AppointHourInfo.class,obj_child.getString(i));
 						// Slots start unselected so getIsSelecter never returns null for parsed
 						// data.
 						appointHourInfo.setIsSelecter(false);

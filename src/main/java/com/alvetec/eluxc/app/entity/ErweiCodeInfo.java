@@ -38,7 +38,7 @@ public class ErweiCodeInfo {
 		try {
 			JSONObject obj =  new JSONObject(json);
 			JSONObject obj_result=obj.getJSONObject("result");//取JSON的result对象
-			erweicodeInfo=(ErweiCodeInfo) Handler_Json.JsonToBean(ErweiCodeInfo.class,obj_result.toString());
+			erweicodeInfo=Handler_Json.JsonToBean(ErweiCodeInfo.class,obj_result.toString());
 		} catch (JSONException e) {
 			TLog.error("ErweiCodeInfo");
 		}

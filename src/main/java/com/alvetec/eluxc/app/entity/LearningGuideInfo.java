@@ -26,7 +26,7 @@ public class LearningGuideInfo {
 		try {
 			JSONObject obj =  new JSONObject(json);
 			JSONObject obj_result=obj.getJSONObject("result");//取JSON的result对象
-			learningGuideInfo=(LearningGuideInfo) Handler_Json.JsonToBean(LearningGuideInfo.class,obj_result.toString());
+			learningGuideInfo=Handler_Json.JsonToBean(LearningGuideInfo.class,obj_result.toString());
 		} catch (JSONException e) {
 			TLog.error("SignDsListInfo");
 		}

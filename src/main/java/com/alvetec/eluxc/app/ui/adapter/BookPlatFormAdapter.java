@@ -47,7 +47,7 @@ public class BookPlatFormAdapter extends RecyclerView.Adapter<BookPlatFormAdapte
 
         // The user table must hold at least one row, since get(0) throws on an empty list. Only
         // the first stored user is shown.
-        userInfo = (UserInfo) userDatabase.query().get(0);
+        userInfo = userDatabase.query().get(0);
     }
 
 

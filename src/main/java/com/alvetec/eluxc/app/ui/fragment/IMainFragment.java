@@ -211,7 +211,7 @@ public class IMainFragment extends BaseFragment implements
 			db.createTable();
 
 			// The first row of the user table is taken to be the current user.
-			info = (UserInfo) db.query().get(0);
+			info = db.query().get(0);
 			// 根据用户类型进行不同显示
 			if (info.getPublicUserType() != null) {
 				publishUserType = info.getPublicUserType();

@@ -139,7 +139,7 @@ public class ISignFragment extends BaseFragment implements
 		db = new UserDatabase(mContext);
 		db.createTable();
 		// The first row of the user table is taken to be the current user.
-		userInfo = (UserInfo) db.query().get(0);
+		userInfo = db.query().get(0);
 		if (null != userInfo) {
 			// Every type other than COMMONUSER counts as already signed up.
 			if (userInfo.getPublicUserType().equals("COMMONUSER")) {// 是普通用户

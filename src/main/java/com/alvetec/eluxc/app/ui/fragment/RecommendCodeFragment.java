@@ -51,7 +51,7 @@ public class RecommendCodeFragment extends Fragment {
       
         // The first row of the user table is taken as the current user; an empty table makes
         // get(0) throw.
-        UserInfo user  = (UserInfo) userDatabase.query().get(0);
+        UserInfo user  = userDatabase.query().get(0);
 		
 		String code = user.getInviteCode();
 		// A null or empty code shows the no-code layout and hides the copy button.

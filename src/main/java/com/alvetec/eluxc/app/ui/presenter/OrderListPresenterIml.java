@@ -118,7 +118,7 @@ public class OrderListPresenterIml implements OrderListPresenter {
                 mAdapter.setDatas(list);
 
                 EventString mEventString2 = new EventString();
-                mEventString2.setSignFrom(String.valueOf("ORDER_LIST"));
+                mEventString2.setSignFrom("ORDER_LIST");
                 mEventString2.setData("complite");
                 EventBus.getDefault().post(mEventString2);
             }

@@ -113,7 +113,7 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 		if (!sharedPreferences.getString("userId", "").equals("")) {
 			db = new UserDatabase(mContext);
 			db.createTable();
-			userInfo = (UserInfo) db.query().get(0);
+			userInfo = db.query().get(0);
 		}
 		personListInfos = new ArrayList<PersonListInfo>();
 		nameArray = mContext.getResources().getStringArray(R.array.person_type_info_array);
@@ -194,7 +194,7 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 		// Reads the db again rather than the userInfo field, so it sees the row replaced by
 		// saveUserinfo.
 		UserDatabase dBase = new UserDatabase(mContext);
-		UserInfo userInf = (UserInfo) dBase.query().get(0);
+		UserInfo userInf = dBase.query().get(0);
 		if (userInf != null) {
 			// Throughout, the literal string "null" is treated the same as an empty value.
 			if (userInf.getAvatar().equals("null") || userInf.getAvatar().equals("") ) {
