@@ -9,11 +9,11 @@ public interface PersonFragmentPresenter {
 
     void headLayoutClick();
 
-    void showUserInfo(ImageView image, TextView name, TextView gender, TextView phone, TextView birthday, TextView address,
-                      TextView email, TextView intro);
+    void showUserInfo(ImageView headImage, TextView vipNoTextView, TextView phoneTextView, TextView tagTextView, TextView accountBilltextView,
+                      TextView studentTypeTextView, TextView studentQuantityTextView, TextView unAuthentication);
 
-    void clearUserInfo(ImageView image, TextView name, TextView gender, TextView phone, TextView birthday, TextView address,
-                       TextView email, TextView intro);
+    void clearUserInfo(ImageView headImage, TextView vipNoTextView, TextView phoneTextView, TextView tagTextView, TextView accountBilltextView,
+                       TextView studentTypeTextView, TextView studentQuantityTextView, TextView unAuthentication);
 
     void getQiniuToken();
 
