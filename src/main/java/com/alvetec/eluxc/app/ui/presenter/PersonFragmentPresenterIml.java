@@ -125,22 +125,22 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 			resIds[i] = dID;
 		}
 		typedArray.recycle();
-		PersonListInfo rmf = null;
+		PersonListInfo row = null;
 		// There are always ten rows. Rows 0, 7 and 9 are labels with no name or image. Every other
 		// row takes nameArray[i] and resIds[i] at the same index, so both arrays need at least 9
 		// entries.
 		for (int i = 0; i < 10; i++) {
 			if (i == 0 || i == 7 || i == 9) {
-				rmf = new PersonListInfo();
-				rmf.setIsLable(true);
-				personListInfos.add(rmf);
+				row = new PersonListInfo();
+				row.setIsLable(true);
+				personListInfos.add(row);
 			} else {
-				rmf = new PersonListInfo();
-				rmf.setTypeName(nameArray[i]);
-				rmf.setIsLable(false);
-				rmf.setTypeImage(resIds[i]);
-				rmf.setIsNewNotice(false);
-				personListInfos.add(rmf);
+				row = new PersonListInfo();
+				row.setTypeName(nameArray[i]);
+				row.setIsLable(false);
+				row.setTypeImage(resIds[i]);
+				row.setIsNewNotice(false);
+				personListInfos.add(row);
 			}
 		}
 		personInfoListAdapter = new PersonInfoListAdapter(mContext, personListInfos);
