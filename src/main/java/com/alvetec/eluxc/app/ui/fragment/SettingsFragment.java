@@ -243,8 +243,8 @@ public class SettingsFragment extends BaseFragment implements OnClickListener {
      */
     final void logoutApp() {
     	sharedPreferences = AppConfig.getSharedPreferences(mContext);
-    	String initData = sharedPreferences.getString("userId", "");
-		if (!initData.equals("")) {
+    	String userId = sharedPreferences.getString("userId", "");
+		if (!userId.equals("")) {
 			// 清除已保存的用户信息
 			RegexCheckUtil.deletUserId(mContext);
 			UserDatabase tool = new UserDatabase(mContext);
@@ -266,8 +266,8 @@ public class SettingsFragment extends BaseFragment implements OnClickListener {
      */
     final void ChangeIp(EditText text,AlertDialog dialog) {
     	sharedPreferences = AppConfig.getSharedPreferences(mContext);
-    	String initData = sharedPreferences.getString("userId", "");
-		if (!initData.equals("") && !text.getText().toString().equals("")) {
+    	String userId = sharedPreferences.getString("userId", "");
+		if (!userId.equals("") && !text.getText().toString().equals("")) {
 			// 清除已保存的用户信息
 			RegexCheckUtil.deletUserId(mContext);
 			UserDatabase tool = new UserDatabase(mContext);
