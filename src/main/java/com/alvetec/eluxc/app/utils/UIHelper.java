@@ -54,9 +54,9 @@ public class UIHelper {
      *@param body
      */
     public static String FormatNewsDsWebStyle(String body) {
-        String str = "<h1 style='font-size:13pt; color:#f5a623; font-weight:normal;" +
+        String heading = "<h1 style='font-size:13pt; color:#f5a623; font-weight:normal;" +
                 " line-height:10pt; padding-top:0pt; padding-bottom:0pt; padding-left:10pt;'></h1>";
-        body += str;
+        body += heading;
         return body;
     }
 

@@ -58,7 +58,7 @@ public class BookPlatFormAdapter extends RecyclerView.Adapter<BookPlatFormAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int which) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_book_platform, viewGroup, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
@@ -138,18 +138,18 @@ public class BookPlatFormAdapter extends RecyclerView.Adapter<BookPlatFormAdapte
     private void setPlatFormData(ViewHolder holder, int position) {
 
         // Position 3 matches no case, so the course row's text is set to empty on every bind.
-        String str = "";
+        String text = "";
         switch (position) {
             case 0:
-                str = userInfo.getUserName();
+                text = userInfo.getUserName();
                 break;
             case 1:
-                str = userInfo.getIdCard();
+                text = userInfo.getIdCard();
                 break;
             case 2:
-                str = userInfo.getUserId();
+                text = userInfo.getUserId();
                 break;
         }
-        holder.projectTv.setText(str);
+        holder.projectTv.setText(text);
     }
 }
