@@ -58,7 +58,7 @@ public class ILoginActivity extends AppCompatActivity implements ILoginView, Vie
     }
 
     @Override
-    public String getUserId_2() {
+    public String getPhoneNum() {
         return phoneEt.getText().toString().trim();
     }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
  * Login screen view; it supplies the entered values and the security code button.
  */
 public interface ILoginView {
-	String getUserId_2();	
+	String getPhoneNum();	
 	String getSecurityCode();
 	void activityBack();
 	Button getSeCodeBtn();

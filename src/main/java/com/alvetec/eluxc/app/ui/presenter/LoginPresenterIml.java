@@ -63,11 +63,11 @@ public class LoginPresenterIml implements LoginPresenter {
 	@Override
 	public void getSecutiryCode() {
 		// 验证用户输入的号码
-		if (mLogin.getUserId_2().length() == 0) {
+		if (mLogin.getPhoneNum().length() == 0) {
 			toastUtils.showToastInfo("login_no_user_phone");
-		} else if (mLogin.getUserId_2().length() < 11) {
+		} else if (mLogin.getPhoneNum().length() < 11) {
 			toastUtils.showToastInfo("login_user_phone_short");
-		} else if (!StringUtils.checkTelephone(mLogin.getUserId_2())) {
+		} else if (!StringUtils.checkTelephone(mLogin.getPhoneNum())) {
 			toastUtils.showToastInfo("login_user_phone_illegal");
 		} else {
 			sendSeCode();
@@ -77,7 +77,7 @@ public class LoginPresenterIml implements LoginPresenter {
 
 	private void sendSeCode() {
 		RequestParams mParams = new RequestParams();
-		mParams.put("phoneNum", mLogin.getUserId_2());
+		mParams.put("phoneNum", mLogin.getPhoneNum());
 		mParams.put("smsType", "AUTH");
 
 		Lx_Api.getSecuryCode(mContext, mParams, new AsyncHttpResponseHandler() {
@@ -147,11 +147,11 @@ public class LoginPresenterIml implements LoginPresenter {
 	}
 
 	private void checkStartInfo() {
-		if (mLogin.getUserId_2().length() == 0) {
+		if (mLogin.getPhoneNum().length() == 0) {
 			toastUtils.showToastInfo("login_no_user_phone");
-		} else if (mLogin.getUserId_2().length() < 11) {
+		} else if (mLogin.getPhoneNum().length() < 11) {
 			toastUtils.showToastInfo("login_user_phone_short");
-		} else if (!StringUtils.checkTelephone(mLogin.getUserId_2())) {
+		} else if (!StringUtils.checkTelephone(mLogin.getPhoneNum())) {
 			toastUtils.showToastInfo("login_user_phone_illegal");
 
 		} else if (mLogin.getSecurityCode().length() == 0) {
@@ -170,7 +170,7 @@ public class LoginPresenterIml implements LoginPresenter {
 
 		try {
 			param.put("product", "Easydriving_Mobile_Android");
-			param.put("userId", mLogin.getUserId_2());
+			param.put("userId", mLogin.getPhoneNum());
 			param.put("password", TDevice.getIMEI());
 			param.put("smsId", sharedPreferences.getString("smsid", ""));
 			param.put("identifyingCode", mLogin.getSecurityCode());
@@ -237,7 +237,7 @@ public class LoginPresenterIml implements LoginPresenter {
 	}
 
 	private void setAlias() {
-		String alias = mLogin.getUserId_2().trim();
+		String alias = mLogin.getPhoneNum().trim();
 		if (StringUtils.isEmpty(alias)) {
 			Toast.makeText(mContext, "Alias should not be null", Toast.LENGTH_SHORT).show();
 		}else{
@@ -284,7 +284,7 @@ public class LoginPresenterIml implements LoginPresenter {
 
 				RegexCheckUtil.saveTokenInfo(mContext, result);
 
-				RegexCheckUtil.savePassword(mContext, mLogin.getUserId_2(), "");
+				RegexCheckUtil.savePassword(mContext, mLogin.getPhoneNum(), "");
 
 			}
 
