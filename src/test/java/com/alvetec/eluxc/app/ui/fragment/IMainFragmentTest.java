@@ -41,7 +41,7 @@ public class IMainFragmentTest extends AppTestBase {
         final SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return slideCount(main) == 3 && shownSlide(slider) != null
+                return slideCount(main) == 3 && slider.getCurrentPosition() == 0 && shownSlide(slider) != null
                         && ((ImageView) shownSlide(slider).findViewById(R.id.daimajia_slider_image)).getDrawable() != null;
             }
         });
